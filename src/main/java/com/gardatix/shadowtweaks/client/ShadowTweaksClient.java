@@ -14,7 +14,7 @@ public class ShadowTweaksClient implements ClientModInitializer {
         // Loading comes before the LumiLib registration so the settings getters already see the
         // values from disk.
         ShadowTweaks.load(); // laedt (oder legt an) config/shadowtweaks.json
-        ShadowTweaks.LOGGER.info("[Shadow Tweaks] Client-Init ok. (Phase 1: Geruest, Config, Groesse.)");
+        ShadowTweaks.LOGGER.info("[Shadow Tweaks] Client-Init ok.");
         // LumiLib (optional): den Mod bei lumilib anmelden. Der isModLoaded-Guard sorgt dafuer, dass
         // LumiLibCompat NUR geladen wird, wenn lumilib wirklich vorhanden ist.
         // Der try haelt das Spiel sicher, falls die lumilib-Version nicht zu den API-Klassen passt.
