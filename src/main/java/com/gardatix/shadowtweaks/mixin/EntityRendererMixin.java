@@ -61,6 +61,6 @@ public abstract class EntityRendererMixin {
         // gives 1024.0.
         int d = ShadowTweaks.clampInt(ShadowTweaks.distance, 4, 64);
         // 256.0 is 16 squared, so a distance of 16 keeps the original value
-        return d == 16 ? original : (double) d * (double) d;
+        return d == 16 ? original : d * d;
     }
 }
