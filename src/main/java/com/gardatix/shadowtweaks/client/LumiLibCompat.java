@@ -22,10 +22,10 @@ public final class LumiLibCompat {
 
     /** Meldet Shadow Tweaks bei LumiLib an + abonniert serverweite Regeln. */
     public static void register() {
-        // The literal id equals MOD_ID. Without a container, the entry falls back to the fixed
-        // name and an empty version and summary.
+        // Without a container, the entry falls back to the fixed name and an empty version and
+        // summary.
         ModContainer container = FabricLoader.getInstance()
-                .getModContainer("shadowtweaks").orElse(null);
+                .getModContainer(ShadowTweaks.MOD_ID).orElse(null);
         String version = container == null ? "" : container.getMetadata().getVersion().getFriendlyString();
         String name = container == null ? "Shadow Tweaks" : container.getMetadata().getName();
         String summary = container == null ? "" : container.getMetadata().getDescription();
